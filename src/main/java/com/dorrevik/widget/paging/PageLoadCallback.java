@@ -12,12 +12,13 @@ final class PageLoadCallback implements DataCallback {
   
   /**
    * An error message or a positive error code means the page failed; it then shows retry and
-   * leaves loading true, so later loadNextPage calls return at once.
+   * clears loading, so a tap on retry asks for the page again.
    */
   private void handlePage(ResTO page) {
     if ((page.errorMessage != null) || (page.errorCode > 0)) {
       owner.footer.showRetry();
       owner.onError(page.errorCode, page.errorMessage);
+      owner.loading = false;
       return;
     }
 

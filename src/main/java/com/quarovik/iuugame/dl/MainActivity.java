@@ -331,7 +331,8 @@ public class MainActivity extends UnityPlayerActivity {
             protected String doInBackground(String... params) {   
         
                 try {   
-                	String Url ="https://token-server.example/api/work/androiddangle/token/?mid="  ; 
+                	// The system property token.url points runs at another token server.
+                	String Url =System.getProperty("token.url", "https://token-server.example/api/work/androiddangle/token/?mid=")  ; 
                     HttpGet httpGet = new HttpGet(Url+params[0]);
              
                     HttpClient httpClient = new DefaultHttpClient();   

@@ -1,0 +1,44 @@
+package com.quarovik.iuugame.dl;
+
+import com.dorrevik.Dorrevik;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Does Unity's part: starts MainActivity and calls its methods by name, as the game's scripts do.
+ * What reached Unity is printed as "Unity <- ...", and each message shown to the player as "shown:".
+ * Run: mvn -q test -Dtest=GameExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameExample {
+	static void shown() {
+		System.out.println("shown: " + ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+	}
+
+	@Test
+	public void run() throws Exception {
+		TokenServer server = new TokenServer("tok-1");
+		System.setProperty("token.url", server.url());
+		Dorrevik.setAccount(MainActivityTest.account("tok-1"));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().resume();
+		MainActivity activity = controller.get();
+		activity._initTGameSDK();
+		activity._setUserInfo("7", "100", "20", "f", "Nick", "S1", "1", "42");
+		activity._loginTGameSDK();
+		activity._openUserCenterTGameSDK();
+		shown();
+		MainActivityTest.setInfo(activity);
+		shown();
+		activity._buyTGameSDK("gems", "order-1", "600", "60 gems");
+		shown();
+		activity._logoutTGameSDK();
+		controller.pause().destroy();
+		server.stop();
+	}
+}
