@@ -69,8 +69,8 @@ public class PagedAdapterTest {
     return "{\"code\":0,\"list\":[" + list + "]}";
   }
 
-  /** Runs the main looper until the request in flight has been handled. */
-  void await() throws InterruptedException {
+  /** Runs the main looper until the adapter's request in flight has been handled. */
+  static void await(PagedAdapter adapter) throws InterruptedException {
     for (int i = 0; (i < 500) && adapter.loading; i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +79,7 @@ public class PagedAdapterTest {
 
   void tapFooter() throws InterruptedException {
     adapter.footer.performClick();
-    await();
+    await(adapter);
   }
 
   @Test
@@ -87,7 +87,7 @@ public class PagedAdapterTest {
     write(1, page(10));
     write(2, page(3));
     adapter.loadNextPage();
-    await();
+    await(adapter);
     assertEquals(11, adapter.getCount());
     assertSame(adapter.footer, adapter.getView(10, null, null));
     assertEquals("加载更多", adapter.footer.getText().toString());
@@ -110,7 +110,7 @@ public class PagedAdapterTest {
   @Test
   public void failedRequestReachesListenerAndRetryLoadsThePageAgain() throws Exception {
     adapter.loadNextPage();
-    await();
+    await(adapter);
     assertEquals("[listener]", errors.toString());
     assertEquals("加载失败，点击重试", adapter.footer.getText().toString());
     write(1, page(10));
@@ -123,7 +123,7 @@ public class PagedAdapterTest {
   public void errorPageReachesOnErrorAndRetryLoadsThePageAgain() throws Exception {
     write(1, "{\"code\":5,\"message\":\"busy\"}");
     adapter.loadNextPage();
-    await();
+    await(adapter);
     assertEquals("[5 busy]", errors.toString());
     write(1, page(4));
     tapFooter();
@@ -136,7 +136,7 @@ public class PagedAdapterTest {
     write(1, page(10));
     adapter.loadNextPage();
     adapter.loadNextPage();
-    await();
+    await(adapter);
     assertEquals(1, requests);
     assertEquals(11, adapter.getCount());
   }

@@ -1,10 +1,7 @@
 package com.dorrevik.widget.paging;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,10 +47,7 @@ public class PagedListExample {
     list.setAdapter(adapter);
     while (!adapter.isEndReached()) {
       adapter.loadNextPage();
-      for (int i = 0; (i < 500) && adapter.loading; i++) {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
+      PagedAdapterTest.await(adapter);
       System.out.println("page " + adapter.pageIndex + ": " + list.getCount() + " rows, footer "
           + (adapter.isEndReached() ? "gone" : "'" + adapter.footer.getText() + "'"));
     }
