@@ -15,7 +15,7 @@ import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutionException;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -104,32 +104,39 @@ public class MainActivity extends UnityPlayerActivity {
 				String nickName 	= values.getString("dj_nickname");
 				String token 		= values.getString("dj_token");
 				
-				 AsyncTest getJson = new AsyncTest();                 
+				 AsyncTest getJson = new AsyncTest() {
+				 // Runs on the UI thread once the token request has finished, so login does not
+				 // block the UI thread while the request runs.
+				 @Override
+				 protected void onPostExecute(String result) {
                  try { 
-                	 Log.v("memberId", ":"+memberId);
-                	 Log.v("token", ":"+(token == null ? "null" : "***"));
-                	 // get() blocks the calling thread until the token request finishes. The query
-                	 // is put together as mid=<memberId>&token=<token>.
-                	 jsonString = getJson.execute(memberId+"&token="+token).get();
+                	 jsonString = result;
                      Log.v("AsyncJsonString", jsonString);         
                      // A non-200 reply gives the string "Error", and a failed request gives an
                      // empty string. Neither parses as JSON, so both end up in the JSONException
-                     // branch and nothing is sent to Unity.
+                     // branch, which tells the player that login failed.
                      JSONObject root = new JSONObject(jsonString);                     
                      int code = root.getInt("code");   
-                     // Unity gets the token and open id only when the server returns code 0.
+                     // Unity gets the token and open id only when the server returns code 0;
+                     // any other code tells the player that login failed.
                      if(code == 0){
                     	 UnityPlayer.UnitySendMessage("MyMsgObj", "Token",token);
                     	 UnityPlayer.UnitySendMessage("MyMsgObj", "OpenId",memberId);
+                     } else {
+                    	 Util.alert(context, "登录失败！");
                      }
                  
-                 } catch (InterruptedException e) {
-                     e.printStackTrace();
-                 } catch (ExecutionException e) {
-                     e.printStackTrace();
                  } catch ( JSONException e) {
                      e.printStackTrace();
+                     Util.alert(context, "登录失败！");
                  }
+				 }
+				 };
+                	 Log.v("memberId", ":"+memberId);
+                	 Log.v("token", ":"+(token == null ? "null" : "***"));
+                	 // The request runs in the background. The query is put together as
+                	 // mid=<memberId>&token=<token>, each value URL-encoded.
+                	 getJson.execute(memberId, token);
 			}
 			
 			@Override
@@ -320,8 +327,8 @@ public class MainActivity extends UnityPlayerActivity {
 	    
 	    
 	    /**
-	     * Sends a GET to the token server with the query in params[0]. It returns the body on 200,
-	     * "Error" on any other status, and an empty string if an exception is thrown.
+	     * Sends a GET to the token server for member id params[0] and token params[1]. It returns
+	     * the body on 200, "Error" on any other status, and an empty string if an exception is thrown.
 	     */
 	    class AsyncTest extends AsyncTask<String, Integer, String> {   
     	   
@@ -333,7 +340,8 @@ public class MainActivity extends UnityPlayerActivity {
                 try {   
                 	// The system property token.url points runs at another token server.
                 	String Url =System.getProperty("token.url", "https://token-server.example/api/work/androiddangle/token/?mid=")  ; 
-                    HttpGet httpGet = new HttpGet(Url+params[0]);
+                    HttpGet httpGet = new HttpGet(Url+URLEncoder.encode(String.valueOf(params[0]), "UTF-8")
+                    		+"&token="+URLEncoder.encode(String.valueOf(params[1]), "UTF-8"));
              
                     HttpClient httpClient = new DefaultHttpClient();   
 
@@ -346,6 +354,7 @@ public class MainActivity extends UnityPlayerActivity {
                     }else{
                         result="Error";
                     }   
+                    httpClient.getConnectionManager().shutdown();
                 } catch (ClientProtocolException e) {   
                    
                     e.printStackTrace();   

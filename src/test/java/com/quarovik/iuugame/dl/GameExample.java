@@ -1,6 +1,11 @@
 package com.quarovik.iuugame.dl;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.dorrevik.Dorrevik;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,11 @@ public class GameExample {
 		activity._initTGameSDK();
 		activity._setUserInfo("7", "100", "20", "f", "Nick", "S1", "1", "42");
 		activity._loginTGameSDK();
+		// the token server's answer reaches Unity on the main looper
+		for (int i = 0; (i < 500) && (UnityPlayer.messages.size() < 5); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		activity._openUserCenterTGameSDK();
 		shown();
 		MainActivityTest.setInfo(activity);

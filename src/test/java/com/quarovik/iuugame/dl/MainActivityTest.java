@@ -3,12 +3,15 @@ package com.quarovik.iuugame.dl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.dorrevik.Dorrevik;
 import com.unity3d.player.UnityPlayer;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.AfterClass;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +32,6 @@ public class MainActivityTest {
 	@BeforeClass
 	public static void startTokenServer() throws Exception {
 		server = new TokenServer("tok-1");
-		System.setProperty("token.url", server.url());
 	}
 
 	@AfterClass
@@ -59,6 +62,9 @@ public class MainActivityTest {
 	@Before
 	public void setUp() {
 		UnityPlayer.messages.clear();
+		System.setProperty("token.url", server.url());
+		// The token request runs at once on this thread; its answer waits for the main looper.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Dorrevik.setPaying(false);
 		Dorrevik.setAccount(account("tok-1"));
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,13 +82,24 @@ public class MainActivityTest {
 	@Test
 	public void loginWithAcceptedTokenSendsTokenAndOpenId() {
 		activity._loginTGameSDK();
+		assertTrue(UnityPlayer.messages.isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("MyMsgObj.Token: tok-1", "MyMsgObj.OpenId: 42"), UnityPlayer.messages);
 	}
 
 	@Test
-	public void loginWithRefusedTokenSendsNothing() {
+	public void loginWithRefusedTokenOrNoAnswerSendsNothingAndTellsThePlayer() throws Exception {
 		Dorrevik.setAccount(account("forged"));
 		activity._loginTGameSDK();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("登录失败！", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("token.url", "http://127.0.0.1:" + closed.getLocalPort() + "/?mid=");
+		}
+		activity._loginTGameSDK();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("登录失败！", ShadowToast.getTextOfLatestToast());
 		assertTrue(UnityPlayer.messages.isEmpty());
 	}
 
@@ -112,6 +129,7 @@ public class MainActivityTest {
 	@Test
 	public void logoutSendsVersionAndSignsOut() throws Exception {
 		activity._loginTGameSDK();
+		shadowOf(Looper.getMainLooper()).idle();
 		activity._logoutTGameSDK();
 		assertEquals("MyMsgObj.VersonCode: 1.3.0.CN.AN.DL", UnityPlayer.messages.get(2));
 		setInfo(activity);
