@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.dorrevik.Dorrevik;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,6 +28,8 @@ public class GameExample {
 
 	@Test
 	public void run() throws Exception {
+		// As in MainActivityTest: the token request runs at once; its answer waits for the main looper.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		TokenServer server = new TokenServer("tok-1");
 		System.setProperty("token.url", server.url());
 		Dorrevik.setAccount(MainActivityTest.account("tok-1"));
@@ -37,10 +39,7 @@ public class GameExample {
 		activity._setUserInfo("7", "100", "20", "f", "Nick", "S1", "1", "42");
 		activity._loginTGameSDK();
 		// the token server's answer reaches Unity on the main looper
-		for (int i = 0; (i < 500) && (UnityPlayer.messages.size() < 5); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		shadowOf(Looper.getMainLooper()).idle();
 		activity._openUserCenterTGameSDK();
 		shown();
 		MainActivityTest.setInfo(activity);
