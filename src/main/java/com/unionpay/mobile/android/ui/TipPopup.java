@@ -31,7 +31,7 @@ public final class TipPopup {
 	  {
 	        Rect textBounds = new Rect();
 	        textPaint.getTextBounds(message, 0, message.length(), textBounds);
-	        int actualTextWidth = (int) textBounds.width();
+	        int actualTextWidth = textBounds.width();
 	    }
       int maxPopupHeight= measureTextHeight(message);
       
@@ -52,7 +52,7 @@ public final class TipPopup {
 		{
 			Rect textBounds = new Rect();
 			textPaint.getTextBounds(text, 0, text.length(), textBounds);
-			 maxTextHeight = (int) textBounds.height();
+			 maxTextHeight = textBounds.height();
 		}
 		return maxTextHeight;
 	}

@@ -29,10 +29,11 @@ import com.unionpay.mobile.android.resource.ImageResourceLoader;
     public final View createContent() {
       RelativeLayout background = new RelativeLayout(this.tip.context);
       background.setBackgroundColor(-503584328);
-      background.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      background.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+          ViewGroup.LayoutParams.WRAP_CONTENT));
 
       // Loads the close image by viewId 1000 from ImageResourceLoader; if none is found it falls
-      // back to a platform resource id.
+      // back to the platform's close icon.
       Drawable closeButtonBackground = ImageResourceLoader.getInstance(this.tip.context).getDrawable(this.viewId);
       ImageView closeButton = new ImageView(this.tip.context);
       // The id comes from the hash code so that the scroll view's rule can refer to the button.
@@ -40,16 +41,13 @@ import com.unionpay.mobile.android.resource.ImageResourceLoader;
       if (closeButtonBackground != null)
         closeButton.setBackgroundDrawable(closeButtonBackground);
       else {
-        closeButton.setBackgroundResource(17301560);
+        closeButton.setBackgroundResource(android.R.drawable.ic_menu_close_clear_cancel);
       }
       closeButton.setOnClickListener(new TipCloseListener(this.tip));
       RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(this.tip.bubbleHeight, this.tip.bubbleHeight);
 
-      // The rule numbers are RelativeLayout constants: 11 aligns to the parent's right, 15 centres
-      // vertically, 9 aligns to the parent's left, and 0 places the view to the left of the
-      // anchor.
-      closeParams.addRule(11, -1);
-      closeParams.addRule(15, -1);
+      closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+      closeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
       background.addView(closeButton, closeParams);
 
       // Sets the text view that show() later fills in.
@@ -57,11 +55,12 @@ import com.unionpay.mobile.android.resource.ImageResourceLoader;
 
       ScrollView scrollView = new ScrollView(this.tip.context);
       scrollView.addView(this.tip.textView);
-      RelativeLayout.LayoutParams scrollParam = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams scrollParam = new RelativeLayout.LayoutParams(
+          ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-      scrollParam.addRule(9, -1);
-      scrollParam.addRule(15, -1);
-      scrollParam.addRule(0, closeButton.getId());
+      scrollParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+      scrollParam.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+      scrollParam.addRule(RelativeLayout.LEFT_OF, closeButton.getId());
 
       scrollParam.leftMargin = GlobalConfig.margin;
       background.addView(scrollView, scrollParam);
