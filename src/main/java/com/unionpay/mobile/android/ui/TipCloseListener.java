@@ -15,6 +15,6 @@ final class TipCloseListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        tip.dismiss2();
+        tip.dismiss();
     }
 }

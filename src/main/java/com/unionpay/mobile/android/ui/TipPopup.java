@@ -15,13 +15,13 @@ public final class TipPopup {
   TipWindow window = null;
   TextView textView = null;
 
-  int bubbleHeight;
+  int closeButtonSize;
 
   public TipPopup(Context context, String message)
   {
       this.context = context;
       // The close button is a square whose side is twice the text height; a null message gives 0.
-      this.bubbleHeight = measureTextHeight(message) * 2;
+      this.closeButtonSize = measureTextHeight(message) * 2;
       
       TipViewFactory contentProvider = new TipViewFactory(this);
    
@@ -65,7 +65,7 @@ public final class TipPopup {
       return popupText;
   }
 
-  public final void dismiss2() {
+  public final void dismiss() {
     if ((this.window == null) || (this.window.getPopup() == null) || (!this.window.getPopup().isShowing())) {
       return;
     }
@@ -82,7 +82,7 @@ public final class TipPopup {
     window.show(target);
   }
 
-  public final boolean isShowing2() {
+  public final boolean isShowing() {
     return (window != null) && (window.getPopup() != null) && (this.window.getPopup().isShowing());
   }
 }

@@ -44,7 +44,7 @@ import com.unionpay.mobile.android.resource.ImageResourceLoader;
         closeButton.setBackgroundResource(android.R.drawable.ic_menu_close_clear_cancel);
       }
       closeButton.setOnClickListener(new TipCloseListener(this.tip));
-      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(this.tip.bubbleHeight, this.tip.bubbleHeight);
+      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(this.tip.closeButtonSize, this.tip.closeButtonSize);
 
       closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
       closeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);

@@ -21,9 +21,9 @@ public class TipPopupExample
         test.showTip();
         TipPopup tip = test.tip;
         View close = ((android.view.ViewGroup) tip.window.getPopup().getContentView()).getChildAt(0);
-        System.out.println("showing: " + tip.isShowing2() + ", text: " + tip.textView.getText()
-                + ", close button " + tip.bubbleHeight + " px");
+        System.out.println("showing: " + tip.isShowing() + ", text: " + tip.textView.getText()
+                + ", close button " + tip.closeButtonSize + " px");
         close.performClick();
-        System.out.println("after the close button, showing: " + tip.isShowing2());
+        System.out.println("after the close button, showing: " + tip.isShowing());
     }
 }

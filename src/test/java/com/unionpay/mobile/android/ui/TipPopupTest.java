@@ -32,16 +32,16 @@ public class TipPopupTest
     @Test
     public void showsTheTextAndClosesWithItsButton()
     {
-        assertTrue(tip.isShowing2());
+        assertTrue(tip.isShowing());
         assertEquals("请输入正确的卡号", tip.textView.getText().toString());
         ((ViewGroup) tip.window.getPopup().getContentView()).getChildAt(0).performClick();
-        assertFalse(tip.isShowing2());
+        assertFalse(tip.isShowing());
     }
 
     @Test
     public void dismissClosesAShownTip()
     {
-        tip.dismiss2();
-        assertFalse(tip.isShowing2());
+        tip.dismiss();
+        assertFalse(tip.isShowing());
     }
 }
