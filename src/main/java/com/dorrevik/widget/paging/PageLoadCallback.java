@@ -25,7 +25,7 @@ final class PageLoadCallback implements DataCallback {
     owner.items.addAll(page.getList());
     owner.pageIndex++;
     // a page shorter than the page size is the last one
-    if (page.getList().size() != 10) {
+    if (page.getList().size() != PagedAdapter.pageSize()) {
       owner.endReached = true;
     } else {
       owner.footer.showLoadMore();

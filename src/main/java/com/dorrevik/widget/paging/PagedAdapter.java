@@ -20,8 +20,8 @@ import java.util.List;
  *
  */
 public abstract class PagedAdapter extends BaseAdapter {
-  protected List items;
-  private List viewCache;
+  protected List<ResTO> items;
+  private List<View> viewCache;
   protected Context context;
 
   protected LoadMoreFooter footer;
@@ -35,8 +35,8 @@ public abstract class PagedAdapter extends BaseAdapter {
     this.context = context;
     this.listener = listener;
 
-    items = new ArrayList();
-    viewCache = new ArrayList();
+    items = new ArrayList<ResTO>();
+    viewCache = new ArrayList<View>();
 
     footer = new LoadMoreFooter(context);
     footer.setOnLoadMoreListener(new LoadMoreClickListener(this));
@@ -99,9 +99,9 @@ public abstract class PagedAdapter extends BaseAdapter {
         result = footer;
     } else {
       if (viewCache.size() > position) {
-        result = (View)viewCache.get(position);
+        result = viewCache.get(position);
       } else {
-        result = createItemView((ResTO)items.get(position));
+        result = createItemView(items.get(position));
         viewCache.add(result);
       }
     }
@@ -111,7 +111,7 @@ public abstract class PagedAdapter extends BaseAdapter {
 
   private ResTO findItem(int position) {
     if ((items != null) && (items.size() > position)) {
-      return (ResTO) items.get(position);
+      return items.get(position);
     }
     return null;
   }
@@ -127,7 +127,7 @@ public abstract class PagedAdapter extends BaseAdapter {
   protected void onError(int code, String msg) {
   }
 
-  private static int pageSize() {
+  static int pageSize() {
     return 10;
   }
 }
