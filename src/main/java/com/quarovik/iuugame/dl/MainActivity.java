@@ -104,7 +104,7 @@ public class MainActivity extends UnityPlayerActivity {
 				String nickName 	= values.getString("dj_nickname");
 				String token 		= values.getString("dj_token");
 				
-				 AsyncTest getJson = new AsyncTest() {
+				 TokenCheckTask getJson = new TokenCheckTask() {
 				 // Runs on the UI thread once the token request has finished, so login does not
 				 // block the UI thread while the request runs.
 				 @Override
@@ -238,9 +238,7 @@ public class MainActivity extends UnityPlayerActivity {
 		// The price must be an integer string, or parseLong throws NumberFormatException; for
 		// example "600" becomes 600 and "6.00" throws.
 		long l_total_fee =  Long.parseLong(price);
-		String out_trade_no = orderId;
-		String subject = title;
-		dorrevik.openPaymentDialog(context, l_total_fee, subject, out_trade_no, new CallbackListener() {
+		dorrevik.openPaymentDialog(context, l_total_fee, title, orderId, new CallbackListener() {
 
 			@Override
 			public void onPaymentSuccess(String extInfo_back) {
@@ -330,7 +328,7 @@ public class MainActivity extends UnityPlayerActivity {
 	     * Sends a GET to the token server for member id params[0] and token params[1]. It returns
 	     * the body on 200, "Error" on any other status, and an empty string if an exception is thrown.
 	     */
-	    class AsyncTest extends AsyncTask<String, Integer, String> {   
+	    class TokenCheckTask extends AsyncTask<String, Integer, String> {   
     	   
             String result=""; 
           
